@@ -177,16 +177,15 @@ public class CalculatorCheckActivity extends AppCompatActivity {
                     Log.d("zzzzzz purchaseAmount", " " + Float.parseFloat(gstTaxVal));
 
                     float gstWithPurchaseAmount = saleAmount - purchaseAmount;
-                    // A fixed share of the gross sale, independent of the GST rate. With
-                    // saleAmount 1180 this is about 34.29, which leaves gstAmount at about 145.71.
-                    float onefifth = (saleAmount * 0.02905983f);
+                    // One fifth of the GST at the rate entered. With saleAmount 1180 at 18 % this is
+                    // 36, which leaves gstAmount at 144.
+                    float onefifth = gstWithPurchaseAmount / 5;
                     float gstAmount = gstWithPurchaseAmount - onefifth;
                     float incomeTax = (Float.parseFloat(Itemincometax.getText().toString()) * saleAmount) / 100;
                     // Income tax is taken on the gross sale, not on the margin: 10% of 1180 is
-                    // 118, so checkAmount is 1180 - 34.29 - 118 = 1027.71.
+                    // 118, so checkAmount is 1180 - 36 - 118 = 1026.
                     float checkAmount = saleAmount - onefifth - incomeTax;
-                    // CMA is a percentage of checkAmount, not of the sale: 10% of 1027.71 is about
-                    // 102.77.
+                    // CMA is a percentage of checkAmount, not of the sale: 10% of 1026 is 102.6.
                     float cmaDetuction = (Float.parseFloat(ItemcmaDetuction.getText().toString()) * checkAmount) /100 ;
 
                     float transportCharges = Float.parseFloat(Itemtransportcharges.getText().toString());
@@ -202,8 +201,8 @@ public class CalculatorCheckActivity extends AppCompatActivity {
 
                     // gstAmount plus onefifth always equals gstWithPurchaseAmount, so the whole
                     // GST share of the sale is deducted here. With zero charges, the earlier
-                    // figures and purchase price 100 give 1180 - 145.71 - 118 - 34.29 - 1000 -
-                    // 102.77 = -220.77.
+                    // figures and purchase price 100 give 1180 - 144 - 118 - 36 - 1000 - 102.6 =
+                    // -220.6.
                     float netProfite = ((saleAmount - labourCharges - transportCharges - gstAmount - incomeTax - onefifth - _itempurchaseprice_quantity) - cmaDetuction);
 
                     // All the figures are positional floats, so swapping two of them still

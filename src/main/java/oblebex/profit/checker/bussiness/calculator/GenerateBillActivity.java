@@ -71,9 +71,8 @@ public class GenerateBillActivity extends AppCompatActivity {
         subTotalVal = 0;
         totalitemcount = 0;
 
-        // This timestamp is set only here. Its string form, currentTime, is the key for the bill
-        // info and for every item row of this bill, so they all share one value. refreshClick does
-        // not change it.
+        // Its string form, currentTime, is the key for the bill info and for every item row of
+        // this bill, so they all share one value. refreshClick sets a new one for the next bill.
         timeFordb = System.currentTimeMillis();
         currentTime = String.valueOf(timeFordb);
 
@@ -435,8 +434,10 @@ public class GenerateBillActivity extends AppCompatActivity {
     }
 
     public void refreshClick(View view) {
-        // Resets the on-screen clock, item fields, totals and list, but not currentTime. The count
+        // Resets the on-screen clock, the bill's key, item fields, totals and list. The count
         // label here reads "0.00", while addBillItem writes "1.0"-style text.
+        timeFordb = System.currentTimeMillis();
+        currentTime = String.valueOf(timeFordb);
         time(Long.parseLong(String.valueOf(System.currentTimeMillis())),product_datem_bg,product_timem_bg);
         clearValues();
         subTotalVal = 0;

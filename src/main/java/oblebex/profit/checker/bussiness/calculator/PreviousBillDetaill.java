@@ -97,6 +97,7 @@ public class PreviousBillDetaill extends AppCompatActivity {
 
         tv_Name.setText(customername);
         customername_bd.setText(customername);
+        username_bd.setText(username);
         subTotal_bd.setText(subTotal);
         discountPercentage_bd.setText(discountPercent+ " %");
         discountTotal_bd.setText(discountTotal);

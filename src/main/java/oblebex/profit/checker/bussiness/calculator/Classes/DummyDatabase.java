@@ -300,8 +300,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Searches bills by customer name. Only name, date, subtotal and generated name are filled;
-     * the discount fields are left at their defaults.
+     * Searches bills by customer name, filling every field as getExtraTitleForBills does.
      */
     public List<ModelBilInfo> getExtraTitleSearchBills(String via) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -315,6 +314,9 @@ public class DummyDatabase extends SQLiteOpenHelper {
             modalDummy.setDateTime(cursor.getString(cursor.getColumnIndex(dateTime)));
             modalDummy.setSubTotal(cursor.getString(cursor.getColumnIndex(subTotal)));
             modalDummy.setGenratedName(cursor.getString(cursor.getColumnIndex(genratedName)));
+            modalDummy.setDiscountTotal(cursor.getString(cursor.getColumnIndex(discountTotal)));
+            modalDummy.setDiscountPercent(cursor.getString(cursor.getColumnIndex(discountPercent)));
+            modalDummy.setDiscountedamount_d(cursor.getString(cursor.getColumnIndex(discountedAmount)));
 
             array_list.add(modalDummy);
         }

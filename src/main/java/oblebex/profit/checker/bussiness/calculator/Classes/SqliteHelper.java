@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the "ProductHistory" database at schema version 4. onCreate below builds productTable, and
- * every other method reads or writes through this helper.
+ * Opens the "ProductHistory" database at schema version 4. onCreate below builds productTable,
+ * TitleTable, extraInfo and favTitle, and every other method reads or writes through this helper.
  */
 public class SqliteHelper extends SQLiteOpenHelper {
     public SqliteHelper(Context context) {
@@ -33,6 +33,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
         // as "10.0" is stored as the integer 10 and is read back as "10".
         String createEXTRATABLE = "create table productTable (id INTEGER PRIMARY KEY AUTOINCREMENT, Itemtitle String , Itempurchaseprice String , Itemsaleprice String , Itemquantity String, Itemgsttex String , Itemincometax String , Itemtransportcharges String , Itemlabourharges String , ItemcmaDetuction String, profiteOrLoss String, dateTime String)";
         sqLiteDatabase.execSQL(createEXTRATABLE);
+        String createTITLETABLE = "create table TitleTable (id INTEGER PRIMARY KEY AUTOINCREMENT, Itemtitle String , profiteOrLoss String , dateTime String)";
+        sqLiteDatabase.execSQL(createTITLETABLE);
+        String createEXTRAINFO = "create table extraInfo (id INTEGER PRIMARY KEY AUTOINCREMENT, title String , mood String , dat String , stor String , location String , tag String , day String , fulldate String)";
+        sqLiteDatabase.execSQL(createEXTRAINFO);
+        String createFAVTITLE = "create table favTitle (id INTEGER PRIMARY KEY AUTOINCREMENT, title String)";
+        sqLiteDatabase.execSQL(createFAVTITLE);
     }
 
     /**
