@@ -2,7 +2,6 @@ package oblebex.profit.checker.bussiness.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static oblebex.profit.checker.bussiness.calculator.Screens.click;
 import static oblebex.profit.checker.bussiness.calculator.Screens.dialog;
 import static oblebex.profit.checker.bussiness.calculator.Screens.text;
@@ -12,11 +11,8 @@ import static oblebex.profit.checker.bussiness.calculator.Screens.type;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import oblebex.profit.checker.bussiness.calculator.Classes.DummyDatabase;
@@ -56,13 +52,6 @@ public class BillTest {
         click(bill.getWindow().getDecorView(), "New bill");
         addItem(bill, "Rice", "40", "1");
         click(view(bill, "Sara").getWindow().getDecorView(), "Save");
-    }
-
-    private Activity openRow(Activity list, int row) {
-        RecyclerView rows = list.findViewById(R.id.recyclerView_preiousProduct);
-        Screens.rows(rows);
-        rows.getChildAt(row).performClick();
-        return Screens.started(list);
     }
 
     @Test
@@ -144,12 +133,12 @@ public class BillTest {
     public void openingABillShowsItsOwnItemsAndDiscount() throws InterruptedException {
         saveTwo();
         Activity list = Screens.open(launcher, "Previous bills");
-        Activity sara = openRow(list, 0);
+        Activity sara = Screens.openRow(list, 0);
         assertEquals("1 Rice 40 1 40.00\n", Screens.rows((RecyclerView) sara.findViewById(R.id.rv_billdetaill)));
 
         // Opened from a search, the bill shows its discount as well.
         type(list, R.id.inputSearch, "Ali");
-        Activity ali = openRow(list, 0);
+        Activity ali = Screens.openRow(list, 0);
         assertEquals(PreviousBillDetaill.class, ali.getClass());
         int[] ids = {R.id.tv_Name, R.id.customername_bd, R.id.username_bd, R.id.subTotal_bd,
                 R.id.discountPercentage_bd, R.id.discountamount_bd, R.id.discountTotal_bd};
@@ -170,14 +159,10 @@ public class BillTest {
         Activity list = Screens.open(launcher, "Previous bills");
         RecyclerView rows = list.findViewById(R.id.recyclerView_preiousProduct);
         Screens.rows(rows);
-        rows.getChildAt(1).performLongClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Screens.idle();
+        Screens.delete(rows, 1, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, db.getExtraTitleForBills().size());
 
-        rows.getChildAt(1).performLongClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.delete(rows, 1, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, db.getExtraTitleForBills().size());
         assertTrue(db.getExtraTitleUniqueBill(ali).isEmpty());
         assertEquals(1, db.getExtraTitleUniqueBill(db.getExtraTitleForBills().get(0).getDateTime()).size());
@@ -188,16 +173,11 @@ public class BillTest {
     @Test
     public void savingAndSharingTheBillImage() throws InterruptedException {
         saveTwo();
-        Activity bill = openRow(Screens.open(launcher, "Previous bills"), 1);
+        Activity bill = Screens.openRow(Screens.open(launcher, "Previous bills"), 1);
         click(bill.getWindow().getDecorView(), "Save to gallery");
         assertEquals("Saved", toast());
 
-        click(bill.getWindow().getDecorView(), "Share");
-        Intent chooser = shadowOf(bill).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/png", send.getType());
-        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        Screens.shareImage(bill);
 
         click(bill.getWindow().getDecorView(), "OK");
         assertTrue(bill.isFinishing());

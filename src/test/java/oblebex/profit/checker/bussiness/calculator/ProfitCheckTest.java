@@ -3,7 +3,6 @@ package oblebex.profit.checker.bussiness.calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static oblebex.profit.checker.bussiness.calculator.Screens.click;
 import static oblebex.profit.checker.bussiness.calculator.Screens.dialog;
 import static oblebex.profit.checker.bussiness.calculator.Screens.text;
@@ -12,13 +11,10 @@ import static oblebex.profit.checker.bussiness.calculator.Screens.toast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import oblebex.profit.checker.bussiness.calculator.Classes.DummyDatabase;
@@ -146,10 +142,7 @@ public class ProfitCheckTest {
     public void openingACheckShowsItsInputsAndFigures() throws InterruptedException {
         saveTwo();
         Activity list = Screens.open(launcher, "Previous checks");
-        RecyclerView rows = list.findViewById(R.id.recyclerView_preiousProduct);
-        Screens.rows(rows);
-        rows.getChildAt(1).performClick();
-        Activity detail = Screens.started(list);
+        Activity detail = Screens.openRow(list, 1);
         assertEquals(PreviousDetailActivity.class, detail.getClass());
         assertEquals("Apples", text(detail, R.id.titlename));
         assertEquals("18 %", text(detail, R.id.Itemgsttex_d));
@@ -167,14 +160,10 @@ public class ProfitCheckTest {
         Activity list = Screens.open(launcher, "Previous checks");
         RecyclerView rows = list.findViewById(R.id.recyclerView_preiousProduct);
         Screens.rows(rows);
-        rows.getChildAt(0).performLongClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Screens.idle();
+        Screens.delete(rows, 0, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, saved().size());
 
-        rows.getChildAt(0).performLongClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.delete(rows, 0, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, saved().size());
         assertEquals("Apples", saved().get(0).getItem_title());
         assertTrue(Screens.rows(rows).startsWith("Apples"));
@@ -185,20 +174,11 @@ public class ProfitCheckTest {
     public void savingAndSharingTheSummaryImage() throws InterruptedException {
         saveTwo();
         Activity list = Screens.open(launcher, "Previous checks");
-        RecyclerView rows = list.findViewById(R.id.recyclerView_preiousProduct);
-        Screens.rows(rows);
-        rows.getChildAt(0).performClick();
-        Activity detail = Screens.started(list);
+        Activity detail = Screens.openRow(list, 0);
 
         click(detail.getWindow().getDecorView(), "Save to gallery");
         assertEquals("Record save to gallery", toast());
 
-        click(detail.getWindow().getDecorView(), "Share");
-        Intent chooser = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/png", send.getType());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", image.getScheme());
+        Screens.shareImage(detail);
     }
 }

@@ -1,17 +1,20 @@
 package oblebex.profit.checker.bussiness.calculator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -90,12 +93,34 @@ final class Screens {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps a row of a list screen and starts the screen that it asks for. */
+    static Activity openRow(Activity list, int row) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView_preiousProduct);
+        Screens.rows(rows);
+        rows.getChildAt(row).performClick();
+        return started(list);
+    }
+
+    /** Long-presses a row and answers the delete question with the given dialog button. */
+    static void delete(RecyclerView rows, int row, int button) {
+        rows.getChildAt(row).performLongClick();
+        ((AlertDialog) dialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Presses Share and checks that the chooser offers the screen's image as a PNG. */
+    static void shareImage(Activity screen) {
+        click(screen.getWindow().getDecorView(), "Share");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
     /** The texts of a list's rows, each row's views joined by spaces. */
     static String rows(RecyclerView list) {
         idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
