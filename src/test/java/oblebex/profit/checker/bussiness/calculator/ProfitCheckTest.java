@@ -38,7 +38,7 @@ public class ProfitCheckTest {
     private final Activity launcher = Screens.launcher();
 
     /** Fills the nine fields in FIELDS order and presses Check. */
-    private static Dialog check(Activity calculator, String... values) {
+    static Dialog check(Activity calculator, String... values) {
         for (int i = 0; i < FIELDS.length; i++) {
             Screens.type(calculator, FIELDS[i], values[i]);
         }

@@ -22,15 +22,8 @@ public class ReverseCheckTest {
     @Test
     public void reverseCheckStartsWithTheSavedRatesAndWorksBackToTheSale() {
         Activity calculator = Screens.open(launcher, "Profit check");
-        int[] fields = {R.id.Itemtitle, R.id.Itempurchaseprice, R.id.Itemsaleprice, R.id.Itemquantity,
-                R.id.Itemgsttex, R.id.Itemincometax, R.id.ItemcmaDetuction, R.id.Itemtransportcharges,
-                R.id.Itemlabourharges};
-        String[] values = {"Apples", "100", "117", "10", "17", "5", "2", "0", "0"};
-        for (int i = 0; i < fields.length; i++) {
-            type(calculator, fields[i], values[i]);
-        }
-        click(calculator.getWindow().getDecorView(), "Check");
-        click(Screens.dialog().getWindow().getDecorView(), "Save");
+        Dialog saving = ProfitCheckTest.check(calculator, "Apples", "100", "117", "10", "17", "5", "2", "0", "0");
+        click(saving.getWindow().getDecorView(), "Save");
 
         Activity reverse = Screens.open(launcher, "Reverse check");
         assertEquals("5", text(reverse, R.id.et_incomeTax));
