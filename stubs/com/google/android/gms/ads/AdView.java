@@ -25,6 +25,11 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** After this, a load still pending reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         post(() -> {
             if (adListener != null) {

@@ -30,6 +30,8 @@ import oblebex.profit.checker.bussiness.calculator.Classes.DummyDatabase;
 import oblebex.profit.checker.bussiness.calculator.Classes.HelperClass;
 import oblebex.profit.checker.bussiness.calculator.ModelClasses.ModalDummy;
 
+import java.util.Locale;
+
 public class CalculatorCheckActivity extends AppCompatActivity {
 
     HelperClass helperClass;
@@ -153,62 +155,67 @@ public class CalculatorCheckActivity extends AppCompatActivity {
 
             // Each rate must lie between 0 and 50 inclusive. They are checked in the order GST,
             // income tax, CMA, and only the first failure is reported.
-            if(Float.parseFloat(Itemgsttex.getText().toString()) > 50f || Float.parseFloat(Itemgsttex.getText().toString()) < 0f){
-                Toast.makeText(this, "Provide proper gst % value like 10", Toast.LENGTH_SHORT).show();
-            } else{
-                // This is set as soon as GST passes, even if a later rate check then fails.
-                gstTaxVal = Itemgsttex.getText().toString();
-                if(Float.parseFloat(Itemincometax.getText().toString()) > 50f || Float.parseFloat(Itemincometax.getText().toString()) < 0f){
-                    Toast.makeText(this, "Provide proper income tax % value like 10", Toast.LENGTH_SHORT).show();
-                }else if(Float.parseFloat(ItemcmaDetuction.getText().toString()) > 50f || Float.parseFloat(ItemcmaDetuction.getText().toString()) < 0f){
-                    Toast.makeText(this, "Provide proper CMA deduction % value like 10", Toast.LENGTH_SHORT).show();
-                }else{
+            // Text that is no number, such as a lone ".", gets the same answer as an empty field.
+            try {
+                if(Float.parseFloat(Itemgsttex.getText().toString()) > 50f || Float.parseFloat(Itemgsttex.getText().toString()) < 0f){
+                    Toast.makeText(this, "Provide proper gst % value like 10", Toast.LENGTH_SHORT).show();
+                } else{
+                    // This is set as soon as GST passes, even if a later rate check then fails.
+                    gstTaxVal = Itemgsttex.getText().toString();
+                    if(Float.parseFloat(Itemincometax.getText().toString()) > 50f || Float.parseFloat(Itemincometax.getText().toString()) < 0f){
+                        Toast.makeText(this, "Provide proper income tax % value like 10", Toast.LENGTH_SHORT).show();
+                    }else if(Float.parseFloat(ItemcmaDetuction.getText().toString()) > 50f || Float.parseFloat(ItemcmaDetuction.getText().toString()) < 0f){
+                        Toast.makeText(this, "Provide proper CMA deduction % value like 10", Toast.LENGTH_SHORT).show();
+                    }else{
 
-                    float saleAmount = (Float.parseFloat(Itemquantity.getText().toString())
-                            * Float.parseFloat(Itemsaleprice.getText().toString()));
+                        float saleAmount = (Float.parseFloat(Itemquantity.getText().toString())
+                                * Float.parseFloat(Itemsaleprice.getText().toString()));
 
-                    // Backs GST out of the sale total. For example, quantity 10 at sale price 118
-                    // with GST 18 gives saleAmount 1180 and purchaseAmount 1180 / 1.18 = 1000, so
-                    // gstWithPurchaseAmount is 180.
-                    float purchaseAmount = saleAmount
-                            / ((Float.parseFloat(gstTaxVal)
-                            / 100) + 1);
+                        // Backs GST out of the sale total. For example, quantity 10 at sale price 118
+                        // with GST 18 gives saleAmount 1180 and purchaseAmount 1180 / 1.18 = 1000, so
+                        // gstWithPurchaseAmount is 180.
+                        float purchaseAmount = saleAmount
+                                / ((Float.parseFloat(gstTaxVal)
+                                / 100) + 1);
 
-                    Log.d("zzzzzz purchaseAmount", " " + Float.parseFloat(gstTaxVal));
+                        Log.d("zzzzzz purchaseAmount", " " + Float.parseFloat(gstTaxVal));
 
-                    float gstWithPurchaseAmount = saleAmount - purchaseAmount;
-                    // One fifth of the GST at the rate entered. With saleAmount 1180 at 18 % this is
-                    // 36, which leaves gstAmount at 144.
-                    float onefifth = gstWithPurchaseAmount / 5;
-                    float gstAmount = gstWithPurchaseAmount - onefifth;
-                    float incomeTax = (Float.parseFloat(Itemincometax.getText().toString()) * saleAmount) / 100;
-                    // Income tax is taken on the gross sale, not on the margin: 10% of 1180 is
-                    // 118, so checkAmount is 1180 - 36 - 118 = 1026.
-                    float checkAmount = saleAmount - onefifth - incomeTax;
-                    // CMA is a percentage of checkAmount, not of the sale: 10% of 1026 is 102.6.
-                    float cmaDetuction = (Float.parseFloat(ItemcmaDetuction.getText().toString()) * checkAmount) /100 ;
+                        float gstWithPurchaseAmount = saleAmount - purchaseAmount;
+                        // One fifth of the GST at the rate entered. With saleAmount 1180 at 18 % this is
+                        // 36, which leaves gstAmount at 144.
+                        float onefifth = gstWithPurchaseAmount / 5;
+                        float gstAmount = gstWithPurchaseAmount - onefifth;
+                        float incomeTax = (Float.parseFloat(Itemincometax.getText().toString()) * saleAmount) / 100;
+                        // Income tax is taken on the gross sale, not on the margin: 10% of 1180 is
+                        // 118, so checkAmount is 1180 - 36 - 118 = 1026.
+                        float checkAmount = saleAmount - onefifth - incomeTax;
+                        // CMA is a percentage of checkAmount, not of the sale: 10% of 1026 is 102.6.
+                        float cmaDetuction = (Float.parseFloat(ItemcmaDetuction.getText().toString()) * checkAmount) /100 ;
 
-                    float transportCharges = Float.parseFloat(Itemtransportcharges.getText().toString());
-                    float labourCharges = Float.parseFloat(Itemlabourharges.getText().toString());
+                        float transportCharges = Float.parseFloat(Itemtransportcharges.getText().toString());
+                        float labourCharges = Float.parseFloat(Itemlabourharges.getText().toString());
 
-                    float _itempurchaseprice = Float.parseFloat(Itempurchaseprice.getText().toString());
+                        float _itempurchaseprice = Float.parseFloat(Itempurchaseprice.getText().toString());
 
-                    float _itempurchaseprice_quantity = (Float.parseFloat(Itemquantity.getText().toString()) * _itempurchaseprice);
+                        float _itempurchaseprice_quantity = (Float.parseFloat(Itemquantity.getText().toString()) * _itempurchaseprice);
 
-                    // Markup over the buying cost, in percent. A purchase price of 100 for 10
-                    // items gives 1000, so (1180 - 1000) / 1000 * 100 = 18.
-                    float profiteRate = ((saleAmount - _itempurchaseprice_quantity) / _itempurchaseprice_quantity) * 100;
+                        // Markup over the buying cost, in percent. A purchase price of 100 for 10
+                        // items gives 1000, so (1180 - 1000) / 1000 * 100 = 18.
+                        float profiteRate = ((saleAmount - _itempurchaseprice_quantity) / _itempurchaseprice_quantity) * 100;
 
-                    // gstAmount plus onefifth always equals gstWithPurchaseAmount, so the whole
-                    // GST share of the sale is deducted here. With zero charges, the earlier
-                    // figures and purchase price 100 give 1180 - 144 - 118 - 36 - 1000 - 102.6 =
-                    // -220.6.
-                    float netProfite = ((saleAmount - labourCharges - transportCharges - gstAmount - incomeTax - onefifth - _itempurchaseprice_quantity) - cmaDetuction);
+                        // gstAmount plus onefifth always equals gstWithPurchaseAmount, so the whole
+                        // GST share of the sale is deducted here. With zero charges, the earlier
+                        // figures and purchase price 100 give 1180 - 144 - 118 - 36 - 1000 - 102.6 =
+                        // -220.6.
+                        float netProfite = ((saleAmount - labourCharges - transportCharges - gstAmount - incomeTax - onefifth - _itempurchaseprice_quantity) - cmaDetuction);
 
-                    // All the figures are positional floats, so swapping two of them still
-                    // compiles but shows values under the wrong labels.
-                    ShowDialog(Itemtitle.getText().toString(), _itempurchaseprice_quantity, saleAmount, purchaseAmount, gstWithPurchaseAmount, gstAmount, checkAmount, onefifth, incomeTax, transportCharges, labourCharges, cmaDetuction, netProfite, profiteRate);
+                        // All the figures are positional floats, so swapping two of them still
+                        // compiles but shows values under the wrong labels.
+                        ShowDialog(Itemtitle.getText().toString(), _itempurchaseprice_quantity, saleAmount, purchaseAmount, gstWithPurchaseAmount, gstAmount, checkAmount, onefifth, incomeTax, transportCharges, labourCharges, cmaDetuction, netProfite, profiteRate);
+                    }
                 }
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Provide All Values", Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -268,11 +275,13 @@ public class CalculatorCheckActivity extends AppCompatActivity {
         labouCharge_dia.setText(String.format("%.02f", labourCharges));
         cmaDetuction_dia.setText(String.format("%.02f", cmaDetuction));
         checkAmount_dia.setText(String.format("%.02f", checkAmount));
-        totalNetProfit.setText(String.format("%.02f", netProfit));
+        // The net figure is read back below and by the saved list, so it is written with a point
+        // whatever the device's locale.
+        totalNetProfit.setText(String.format(Locale.US, "%.02f", netProfit));
         profitRateDia.setText(String.format("%.02f", profitRate) + " %");
 
         //store data
-        profiteOrLoss = String.format("%.02f", netProfit);
+        profiteOrLoss = String.format(Locale.US, "%.02f", netProfit);
 
 
         // The check reads the rounded text, not netProfit itself, so anything that rounds to 0.00
@@ -403,6 +412,8 @@ public class CalculatorCheckActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The banner holds its resources until it is destroyed with the screen.
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -104,8 +104,8 @@ public class GenerateBillActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 // Only recompute when both fields hold a parseable number; a lone "." would make
                 // Float.parseFloat throw. A quantity of "0" is skipped, and whenever the guard
-                // fails the item total keeps its previous text. Example: price 12.5 and quantity 3
-                // give "37.50".
+                // fails the item total goes back to "0.00", so no earlier total is added. Example:
+                // price 12.5 and quantity 3 give "37.50".
                 if (!et_itemquantity.getText().toString().equals("") &&
                         !et_itemsoldprice.getText().toString().equals("") &&
                         !et_itemsoldprice.getText().toString().equals(".") &&
@@ -116,9 +116,11 @@ public class GenerateBillActivity extends AppCompatActivity {
                             * Float.parseFloat(et_itemquantity.getText().toString());
 
                     // addBillItem parses this text back with Float.parseFloat, so it must stay a
-                    // plain number.
-                    tv_itemtotal.setText(String.format("%.02f", soldpricef));
+                    // plain number, with a point whatever the locale.
+                    tv_itemtotal.setText(String.format(Locale.US, "%.02f", soldpricef));
 
+                } else {
+                    tv_itemtotal.setText("0.00");
                 }
 
             }
@@ -147,8 +149,10 @@ public class GenerateBillActivity extends AppCompatActivity {
                     float soldpricef = Float.parseFloat(et_itemsoldprice.getText().toString())
                             * Float.parseFloat(et_itemquantity.getText().toString());
 
-                    tv_itemtotal.setText(String.format("%.02f", soldpricef));
+                    tv_itemtotal.setText(String.format(Locale.US, "%.02f", soldpricef));
 
+                } else {
+                    tv_itemtotal.setText("0.00");
                 }
             }
 
@@ -238,7 +242,8 @@ public class GenerateBillActivity extends AppCompatActivity {
 
             et_itemname.requestFocus();
 
-            tv_subtotal.setText(String.format("%.02f", subTotalVal));
+            // The bill dialog parses this text back, so it keeps a point whatever the locale.
+            tv_subtotal.setText(String.format(Locale.US, "%.02f", subTotalVal));
             // totalitemcount is a float, so this shows "1.0", "2.0" and so on.
             tv_totalitemcount.setText(String.valueOf(totalitemcount));
 
@@ -274,12 +279,12 @@ public class GenerateBillActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
 
-        // The pattern yields three space-separated parts: date, clock and day-period marker.
-        // split[2] relies on the formatted text having at least three parts.
-        String[] split = df.format(calendar.getTime()).split(" ");
+        // The first space parts the date from the clock and its day-period marker, which may
+        // hold spaces of its own.
+        String[] split = df.format(calendar.getTime()).split(" ", 2);
 
         date.setText(split[0]);
-        time1.setText(split[1]+" "+split[2]);
+        time1.setText(split[1]);
     }
 
     public void viewBillButton(View view) {
@@ -353,9 +358,10 @@ public class GenerateBillActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty percentage restores the undiscounted values. Example: subtotal 200.00
-                // at 15 gives an amount of "-30.00" and a total of "170.00".
-                if (discountedPercent_d.getText().toString().equals("")){
+                // An empty percentage, or a lone "." that is no number yet, restores the
+                // undiscounted values. Example: subtotal 200.00 at 15 gives an amount of "-30.00"
+                // and a total of "170.00".
+                if (discountedPercent_d.getText().toString().equals("") || discountedPercent_d.getText().toString().equals(".")){
                     discountedamount_d.setText("00");
                     discountedTotal_d.setText(subtotal);
                 }
@@ -461,6 +467,8 @@ public class GenerateBillActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The banner holds its resources until it is destroyed with the screen.
+        mAdView.destroy();
         super.onDestroy();
     }
 

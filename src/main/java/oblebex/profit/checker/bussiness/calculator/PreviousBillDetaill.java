@@ -151,10 +151,11 @@ public class PreviousBillDetaill extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
 
-        String[] split = df.format(calendar.getTime()).split(" ");
+        // The first space parts the date from the clock time, whose AM/PM marker may hold spaces.
+        String[] split = df.format(calendar.getTime()).split(" ", 2);
 
         date.setText(split[0]);
-        time1.setText(split[1]+" "+split[2]);
+        time1.setText(split[1]);
     }
 
     public void okClick(View view) {
@@ -205,12 +206,17 @@ public class PreviousBillDetaill extends AppCompatActivity {
             ContentValues newSongDetails = new ContentValues();
             newSongDetails.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Calculator");
             newSongDetails.put(MediaStore.MediaColumns.IS_PENDING, true);
+            newSongDetails.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             Uri myFavoriteSongUri =
                     resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newSongDetails);
 
             if (myFavoriteSongUri != null) {
                 OutputStream fos = context.getContentResolver().openOutputStream(myFavoriteSongUri);
-                saveImageToStream(finalBitmap, fos);
+                // An image that could not be written is removed rather than published.
+                if (!saveImageToStream(finalBitmap, fos)) {
+                    resolver.delete(myFavoriteSongUri, null, null);
+                    return;
+                }
 
                 newSongDetails.put(MediaStore.MediaColumns.IS_PENDING, false);
 
@@ -222,19 +228,20 @@ public class PreviousBillDetaill extends AppCompatActivity {
         }
         else  {
             // Before Q, the file is written to the app's own pictures directory and then
-            // registered through the DATA column. The name joins the customer name, a timestamp
-            // and a fixed suffix.
+            // registered through the DATA column. The name joins the customer name, with any path
+            // separator replaced so the file stays in that directory, a timestamp and a fixed
+            // suffix.
             File filePath = new File(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "");
             if (!filePath.exists()) {
                 filePath.mkdirs();
             }
 
             Date date = new Date() ;
-            imageFile = new File(filePath.getAbsolutePath() + File.separator + imageName + new Timestamp(date.getTime()).toString()+ "Image.jpg");
+            imageFile = new File(filePath.getAbsolutePath() + File.separator + imageName.replace(File.separator, "_") + new Timestamp(date.getTime()).toString()+ "Image.png");
             FileOutputStream fos = new FileOutputStream(imageFile);
-            saveImageToStream(finalBitmap, fos);
+            boolean saved = saveImageToStream(finalBitmap, fos);
 
-            if (imageFile.getAbsolutePath() != null) {
+            if (saved && imageFile.getAbsolutePath() != null) {
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
@@ -243,20 +250,25 @@ public class PreviousBillDetaill extends AppCompatActivity {
         }
     }
 
-    private void saveImageToStream(Bitmap bitmap, OutputStream outputStream) {
+    private boolean saveImageToStream(Bitmap bitmap, OutputStream outputStream) {
         Log.d("LOADDDDD", String.valueOf(bitmap));
         // A null stream is skipped without a message. The quality argument has no effect for PNG.
-        // The toast appears before close, and any exception is only printed.
+        // The toast appears only once the whole image is written and closed, and the result tells
+        // the caller so. Any exception is only printed.
         if (outputStream != null) {
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
-                Toast.makeText(PreviousBillDetaill.this, "Saved", Toast.LENGTH_SHORT).show();
                 outputStream.close();
+                if (saved) {
+                    Toast.makeText(PreviousBillDetaill.this, "Saved", Toast.LENGTH_SHORT).show();
+                }
+                return saved;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     public void shareClick(View view) {
@@ -268,8 +280,13 @@ public class PreviousBillDetaill extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
         // Each share inserts another copy of the bill image into the shared image collection and
-        // sends its content URI.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "bill", "share bill"));
+        // sends its content URI. insertImage returns null when the entry cannot be made; then
+        // there is nothing to send.
+        String share = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "bill", "share bill");
+        if (share == null) {
+            return;
+        }
+        Uri uri = Uri.parse(share);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share"));
     }

@@ -206,6 +206,8 @@ public class PreviousBillListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The banner holds its resources until it is destroyed with the screen.
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -175,8 +175,9 @@ public class PreviousDetailActivity extends AppCompatActivity {
         ItemCheckAmount_dia.setText(String.format("%.02f", SubintgstAmountformTotalSellAmount));
 
         // onefifthAmount plus gstToBePayed equals the whole GST amount. With no labour or
-        // transport charges: 1180 - 144 - 11.8 - 36 - 1000 - 22.644 = -34.444, shown as -34.44.
-        TotalNetProfit_dia.setText(String.format("%.02f", totalSaleRup - labourCharges - transportCharges - gstToBePayed - incomeTexAmount - onefifthAmount - PurchaseTotal - cmaDetuction));
+        // transport charges: 1180 - 144 - 11.8 - 36 - 1000 - 22.644 = -34.444, shown as -34.44,
+        // with a point whatever the locale, because the sign check below parses it back.
+        TotalNetProfit_dia.setText(String.format(Locale.US, "%.02f", totalSaleRup - labourCharges - transportCharges - gstToBePayed - incomeTexAmount - onefifthAmount - PurchaseTotal - cmaDetuction));
         ItemprofitRate_dia_d.setText(String.format("%.02f", rate) + " %");
         // The stored date_time must be epoch milliseconds as a decimal string.
         time(Long.parseLong(allTitles.get(0).getDate_time()), product_datem_d, product_timem_d);
@@ -237,17 +238,17 @@ public class PreviousDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * The pattern is expected to split on spaces into date, clock time and AM/PM marker. Fewer
-     * than three pieces makes str[2] throw.
+     * The text splits at its first space into the date and the clock time with its AM/PM marker,
+     * which may hold spaces of its own.
      */
     public void time(long dataValue, TextView textView1, TextView textView2) {
         DateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy h:mm a", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dataValue);
         String dateString = simpleDateFormat.format(calendar.getTime());
-        String[] str = dateString.split(" ");
+        String[] str = dateString.split(" ", 2);
         textView1.setText(str[0]);
-        textView2.setText(str[1] + " " + str[2]);
+        textView2.setText(str[1]);
     }
 
     @Override
@@ -291,18 +292,24 @@ public class PreviousDetailActivity extends AppCompatActivity {
 
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + "Calculator");
             values.put(MediaStore.Images.Media.IS_PENDING, true);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
-                saveImageToStream(bitmap, context.getContentResolver().openOutputStream(uri));
+                // An image that could not be written is removed rather than published.
+                if (!saveImageToStream(bitmap, context.getContentResolver().openOutputStream(uri))) {
+                    context.getContentResolver().delete(uri, null, null);
+                    return;
+                }
 
                 values.put(MediaStore.Images.Media.IS_PENDING, false);
                 context.getContentResolver().update(uri, values, null, null);
             }
         } else {
             // Before Q, the file is written to the app's external pictures directory and
-            // registered with MediaStore through its DATA path. The name is the title, then a
-            // Timestamp string, then "Image.jpg".
+            // registered with MediaStore through its DATA path. The name is the title, with any
+            // path separator replaced so the file stays in that directory, then a Timestamp
+            // string, then "Image.png".
             File directory = new File(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "");
 
             if (!directory.exists()) {
@@ -310,10 +317,10 @@ public class PreviousDetailActivity extends AppCompatActivity {
             }
             Date date = new Date();
             // Save image to gallery
-            imageFile = new File(directory.getAbsolutePath() + File.separator + key_product + new Timestamp(date.getTime()).toString() + "Image" + ".jpg");
-            saveImageToStream(bitmap, new FileOutputStream(imageFile));
+            imageFile = new File(directory.getAbsolutePath() + File.separator + key_product.replace(File.separator, "_") + new Timestamp(date.getTime()).toString() + "Image" + ".png");
+            boolean saved = saveImageToStream(bitmap, new FileOutputStream(imageFile));
 
-            if (imageFile.getAbsolutePath() != null) {
+            if (saved && imageFile.getAbsolutePath() != null) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -324,20 +331,24 @@ public class PreviousDetailActivity extends AppCompatActivity {
 
     /**
      * A null stream is skipped without writing or showing the toast. The quality value has no
-     * effect for PNG, which is lossless.
+     * effect for PNG, which is lossless. Returns whether the whole image was written; only then
+     * is the toast shown.
      */
-    private void saveImageToStream(Bitmap finalBitmap, OutputStream out) {
+    private boolean saveImageToStream(Bitmap finalBitmap, OutputStream out) {
 
         Log.d("LOADDDDD", String.valueOf(finalBitmap));
         if (out != null) {
             try {
 
 
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                Toast.makeText(PreviousDetailActivity.this, "Record save to gallery", Toast.LENGTH_SHORT).show();
+                boolean saved = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
 
                 out.close();
+                if (saved) {
+                    Toast.makeText(PreviousDetailActivity.this, "Record save to gallery", Toast.LENGTH_SHORT).show();
+                }
+                return saved;
 
 
             } catch (Exception e) {
@@ -346,6 +357,7 @@ public class PreviousDetailActivity extends AppCompatActivity {
             }
 
         }
+        return false;
     }
 
 
@@ -359,6 +371,10 @@ public class PreviousDetailActivity extends AppCompatActivity {
         // Each share inserts a new gallery entry and uses its returned URI string as the stream to
         // send.
         String share = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "item status", "share item status");
+        // insertImage returns null when the entry cannot be made; then there is nothing to send.
+        if (share == null) {
+            return;
+        }
         Uri bitmapUri = Uri.parse(share);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");

@@ -153,6 +153,12 @@ public class PreviuosCheckActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner holds its resources until it is destroyed with the screen.
+        mAdView.destroy();
+        super.onDestroy();
+    }
 
     /**
      * This only logs banner events. mAdView must be assigned before this is called.

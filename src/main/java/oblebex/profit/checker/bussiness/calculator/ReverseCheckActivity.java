@@ -68,8 +68,8 @@ public class ReverseCheckActivity extends AppCompatActivity {
 
     public void CheckReversestatus(View view) {
 
-        // Only emptiness is checked here. Text that is not a number, such as ".", makes
-        // Float.parseFloat below throw NumberFormatException.
+        // Only emptiness is checked here. Text that is not a number, such as ".", is caught where
+        // it is parsed below and gets the same answer.
         if (et_checkAmount.getText().toString().equals("") ||
                 et_incomeTax.getText().toString().equals("") ||
                 et_gstTax.getText().toString().equals("") ||
@@ -80,11 +80,17 @@ public class ReverseCheckActivity extends AppCompatActivity {
 
             float taxIncome = 0, taxGST = 0, taxOther = 0, totalSale = 0, gstOnefifth = 0;
 
-            taxIncome = Float.parseFloat(et_incomeTax.getText().toString());
-            taxGST = Float.parseFloat(et_gstTax.getText().toString());
-            taxOther = Float.parseFloat(et_otherTax.getText().toString());
+            float originalChequeCost;
+            try {
+                taxIncome = Float.parseFloat(et_incomeTax.getText().toString());
+                taxGST = Float.parseFloat(et_gstTax.getText().toString());
+                taxOther = Float.parseFloat(et_otherTax.getText().toString());
 
-            float originalChequeCost = Float.parseFloat(et_checkAmount.getText().toString());
+                originalChequeCost = Float.parseFloat(et_checkAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Provide All Values", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // sale amount derived from the cheque amount
             totalSale = ((0.07998339f) * originalChequeCost) + originalChequeCost;
@@ -155,6 +161,8 @@ public class ReverseCheckActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The banner holds its resources until it is destroyed with the screen.
+        mAdView.destroy();
         super.onDestroy();
     }
 

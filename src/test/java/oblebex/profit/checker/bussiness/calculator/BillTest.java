@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
@@ -97,6 +98,8 @@ public class BillTest {
         type(shown, R.id.discountedPercent_d, "10");
         assertEquals("-4.75", text(shown, R.id.discountedamount_d));
         assertEquals("42.75", text(shown, R.id.discountedTotal_d));
+        type(shown, R.id.discountedPercent_d, ".");
+        assertEquals("47.50", text(shown, R.id.discountedTotal_d));
         type(shown, R.id.discountedPercent_d, "");
         assertEquals("47.50", text(shown, R.id.discountedTotal_d));
 
@@ -110,6 +113,19 @@ public class BillTest {
         assertEquals(1, db.getExtraTitleForBills().size());
         assertEquals("42.75", db.getExtraTitleForBills().get(0).getDiscountTotal());
         assertEquals(2, db.getExtraTitleUniqueBill(db.getExtraTitleForBills().get(0).getDateTime()).size());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aCommaLocaleAddsItemsAndDiscounts() {
+        Activity bill = Screens.open(launcher, "Make a bill");
+        addItem(bill, "Soap", "12.5", "3");
+        addItem(bill, "Pen", "5", "2");
+        assertEquals("47.50", text(bill, R.id.tv_subtotal));
+        Dialog shown = view(bill, "Ali");
+        type(shown, R.id.discountedPercent_d, "10");
+        assertEquals("47.50", text(shown, R.id.subTotal_d));
+        assertEquals("42,75", text(shown, R.id.discountedTotal_d));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -92,6 +93,8 @@ public class ProfitCheckTest {
         assertEquals("Provide proper income tax % value like 10", toast());
         check(calculator, "Apples", "100", "118", "10", "18", "10", "50.5", "0", "0");
         assertEquals("Provide proper CMA deduction % value like 10", toast());
+        check(calculator, "Apples", ".", "118", "10", "18", "10", "10", "0", "0");
+        assertEquals("Provide All Values", toast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -116,6 +119,20 @@ public class ProfitCheckTest {
         for (int field : FIELDS) {
             assertEquals("", text(calculator, field));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aCommaLocaleChecksSavesAndOpensTheCheck() {
+        Activity calculator = Screens.open(launcher, "Profit check");
+        Dialog result = check(calculator, "Apples", "100", "118", "10", "18", "10", "10", "0", "0");
+        assertEquals("-220.60", text(result, R.id.TotalNetProfit_dia));
+        assertEquals("Loss:", text(result, R.id.netTxt));
+        click(result.getWindow().getDecorView(), "Save");
+
+        Activity detail = Screens.openRow(Screens.open(launcher, "Previous checks"), 0);
+        assertEquals("-220.60", text(detail, R.id.TotalNetProfit_dia_d));
+        assertEquals("Loss:", text(detail, R.id.netTxt_d));
     }
 
     @Test

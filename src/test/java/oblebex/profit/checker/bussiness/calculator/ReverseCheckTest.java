@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReverseCheckTest {
@@ -52,6 +53,12 @@ public class ReverseCheckTest {
         type(reverse, R.id.et_checkAmount, "1000");
         click(reverse.getWindow().getDecorView(), "Check");
         assertEquals("Provide All Values", Screens.toast());
+        type(reverse, R.id.et_incomeTax, "5");
+        type(reverse, R.id.et_gstTax, "17");
+        type(reverse, R.id.et_otherTax, "2");
+        type(reverse, R.id.et_checkAmount, ".");
+        click(reverse.getWindow().getDecorView(), "Check");
+        assertEquals(2, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

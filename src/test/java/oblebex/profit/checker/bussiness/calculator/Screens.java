@@ -2,6 +2,7 @@ package oblebex.profit.checker.bussiness.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Drives the app's screens as a person would: buttons by their words, fields by their ids. */
 final class Screens {
@@ -101,9 +107,18 @@ final class Screens {
         return started(list);
     }
 
-    /** Long-presses a row and answers the delete question with the given dialog button. */
+    /**
+     * Holds a finger on a row past the long-press time and lifts it: the row asks the delete
+     * question and opens nothing. Answers with the given dialog button.
+     */
     static void delete(RecyclerView rows, int row, int button) {
-        rows.getChildAt(row).performLongClick();
+        View view = rows.getChildAt(row);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertNull(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
         ((AlertDialog) dialog()).getButton(button).performClick();
         idle();
     }

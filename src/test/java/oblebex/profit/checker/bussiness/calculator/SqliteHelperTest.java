@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.database.DatabaseUtils;
 
 import oblebex.profit.checker.bussiness.calculator.Classes.SqliteHelper;
+import oblebex.profit.checker.bussiness.calculator.ModelClasses.ModalDummy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SqliteHelperTest {
@@ -28,7 +30,10 @@ public class SqliteHelperTest {
         assertEquals(Arrays.asList("Apples", "100", "118", "10", "18", "10", "0", "0", "10", "-220.6", "1790000000000"),
                 helper.getExtraTitleUnique("1790000000000"));
         assertTrue(helper.getExtraTitleUnique("1").isEmpty());
-        assertEquals(2, helper.getExtraTitle("").size());
+        List<ModalDummy> newestFirst = helper.getExtraTitle("");
+        assertEquals(2, newestFirst.size());
+        assertEquals("Pears 490", newestFirst.get(0).getItem_title() + " " + newestFirst.get(0).getProfite_or_loss());
+        assertEquals("Apples 1790000000000", newestFirst.get(1).getItem_title() + " " + newestFirst.get(1).getDate_time());
     }
 
     @Test

@@ -60,9 +60,8 @@ public class PreviousBillAdapter extends RecyclerView.Adapter<PreviousBillAdapte
     }
 
     /**
-     * The formatted text is split on spaces. Token 0 is the dd-MMM-yyyy date, and tokens 1 and 2
-     * are the time and the AM/PM marker. A locale whose month or marker text contains a space
-     * shifts these tokens.
+     * The formatted text is split at its first space. Token 0 is the dd-MMM-yyyy date, and token 1
+     * is the time with its AM/PM marker, which may hold spaces of its own.
      */
     public void time(long time, TextView tv, TextView tv2) {
 
@@ -72,9 +71,9 @@ public class PreviousBillAdapter extends RecyclerView.Adapter<PreviousBillAdapte
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         String dateTime = dateFormat.format(calendar.getTime());
-        String[] separated = dateTime.split(" ");
+        String[] separated = dateTime.split(" ", 2);
         tv.setText(separated[0]);
-        tv2.setText(separated[1] +" "+ separated[2]);
+        tv2.setText(separated[1]);
 
     }
 
@@ -145,7 +144,8 @@ public class PreviousBillAdapter extends RecyclerView.Adapter<PreviousBillAdapte
 
                             }
                         }).show();
-                return false;
+                // Consumed, so lifting the finger does not also open the bill.
+                return true;
             }
 
         });

@@ -94,8 +94,8 @@ public class PreviousCheckAdapter extends RecyclerView.Adapter<PreviousCheckAdap
             @Override
             public boolean onLongClick(View v) {
 
-                // A long press asks for confirmation before deleting. Returning false leaves the
-                // long click unconsumed.
+                // A long press asks for confirmation before deleting. Returning true consumes the
+                // long click, so lifting the finger does not also open the record.
                 alertDialog = new AlertDialog.Builder(c1)
                         // set icon
                         .setIcon(R.drawable.appicon)
@@ -129,26 +129,26 @@ public class PreviousCheckAdapter extends RecyclerView.Adapter<PreviousCheckAdap
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
 
     }
 
     /**
-     * Splits the formatted text on spaces. For example, "<dd-MMM-yyyy> 4:07 PM" gives three
-     * pieces: the date goes to v1, and "4:07" + " " + "PM" goes to v2. Month names and the AM/PM
-     * marker follow the device locale.
+     * Splits the formatted text at its first space. For example, "<dd-MMM-yyyy> 4:07 PM" gives
+     * the date to v1 and "4:07 PM" to v2. Month names and the AM/PM marker follow the device
+     * locale, and the marker may hold spaces of its own.
      */
     public void time(long milliSeconds, TextView v1, TextView v2) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy h:mm a", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds);
 
-        String[] timetext = formatter.format(calendar.getTime()).split(" ");
+        String[] timetext = formatter.format(calendar.getTime()).split(" ", 2);
 
         v1.setText(timetext[0]);
-        v2.setText(timetext[1] + " " + timetext[2]);
+        v2.setText(timetext[1]);
 
     }
 

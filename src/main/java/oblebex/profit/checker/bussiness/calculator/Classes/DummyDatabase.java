@@ -158,6 +158,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
 
             array_list.add(modalDummy);
         }
+        cursor.close();
         return array_list;
     }
 
@@ -188,6 +189,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
 
             array_list.add(modalDummy);
         }
+        cursor.close();
         return array_list;
     }
 
@@ -216,6 +218,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
             modalDummy.setDate_time(cursor.getString(cursor.getColumnIndex(DateTime)));
             array_list.add(modalDummy);
         }
+        cursor.close();
         return array_list;
     }
 
@@ -296,6 +299,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
 
             array_list.add(modalDummy);
         }
+        cursor.close();
         return array_list;
     }
 
@@ -320,6 +324,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
 
             array_list.add(modalDummy);
         }
+        cursor.close();
         return array_list;
     }
 
@@ -342,6 +347,7 @@ public class DummyDatabase extends SQLiteOpenHelper {
 
             array_list.add(modalDummy);
         }
+        cursor.close();
         return array_list;
     }
 

@@ -103,12 +103,26 @@ public class SqliteHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("SELECT * FROM productTable ORDER BY dateTime DESC", null);
         Log.d("newlog", " res kay nichay ");
 
-            // Adds one entry per productTable row, so the list size equals the row count.
+            // Adds one entry per productTable row, filled from its columns, so the list size equals
+            // the row count.
             while (res.moveToNext()) {
                 ModalDummy modalDummy = new ModalDummy();
                 Log.d("newlog", " object kay ander ");
+                modalDummy.setItem_title(res.getString(res.getColumnIndex("Itemtitle")));
+                modalDummy.setItem_purchase_price(res.getString(res.getColumnIndex("Itempurchaseprice")));
+                modalDummy.setItem_sale_price(res.getString(res.getColumnIndex("Itemsaleprice")));
+                modalDummy.setItem_quantity(res.getString(res.getColumnIndex("Itemquantity")));
+                modalDummy.setItem_gst_tex(res.getString(res.getColumnIndex("Itemgsttex")));
+                modalDummy.setItem_income_tex(res.getString(res.getColumnIndex("Itemincometax")));
+                modalDummy.setItem_transport_charges(res.getString(res.getColumnIndex("Itemtransportcharges")));
+                modalDummy.setItem_labour_charges(res.getString(res.getColumnIndex("Itemlabourharges")));
+                modalDummy.setItem_cma_detuction(res.getString(res.getColumnIndex("ItemcmaDetuction")));
+                modalDummy.setProfite_or_loss(res.getString(res.getColumnIndex("profiteOrLoss")));
+                modalDummy.setDate_time(res.getString(res.getColumnIndex("dateTime")));
                 array_list.add(modalDummy);
             }
+        res.close();
+        db.close();
 
         Log.e("newlog", " array_list : " + array_list.size());
         return array_list;
@@ -136,6 +150,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 media.add(extraInfo.getString(extraInfo.getColumnIndex("profiteOrLoss")));
                 media.add(extraInfo.getString(extraInfo.getColumnIndex("dateTime")));
             }
+            extraInfo.close();
             return media;
         }
     }
@@ -156,6 +171,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 
         }
+        extraInfo.close();
         return media;
     }
 }
@@ -175,6 +191,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
                 res.moveToNext();
             }
+            res.close();
             return detail;
         }
 
@@ -193,6 +210,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
                 res.moveToNext();
             }
+            res.close();
             return detail;
         }
 
@@ -211,6 +229,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
                 res.moveToNext();
             }
+            res.close();
             return detail;
         }
 
@@ -227,6 +246,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 res.moveToNext();
                 Log.d("newlog", " serach by tag " + detail);
             }
+            res.close();
             return detail;
         }
 
@@ -236,7 +256,9 @@ public class SqliteHelper extends SQLiteOpenHelper {
         try (SQLiteDatabase db = this.getWritableDatabase()) {
             Cursor cursor = db.rawQuery("select * from extraInfo where title=?", new String[]{title});
             // True when at least one row has this title.
-            return cursor.moveToFirst();
+            boolean exists = cursor.moveToFirst();
+            cursor.close();
+            return exists;
         }
 
 
@@ -253,13 +275,16 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
                 res.moveToNext();
             }
+            res.close();
             return detail;
         }
     }
     public Boolean isExistInFav(String title) {
         try (SQLiteDatabase db = this.getReadableDatabase()) {
             Cursor cursor = db.rawQuery("select * from favTitle where title=?", new String[]{title});
-            return cursor.moveToFirst();
+            boolean exists = cursor.moveToFirst();
+            cursor.close();
+            return exists;
         }
     }
 
@@ -283,9 +308,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
         try (SQLiteDatabase db = this.getWritableDatabase()) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("title", title);
-            db.insert("favTitle", null, contentValues);
-            // Returns true whenever no exception is thrown, even if insert returned -1.
-            return true;
+            // insert returns -1 when the row could not be stored, and then this returns false.
+            return db.insert("favTitle", null, contentValues) != -1;
         }
     }
 }
