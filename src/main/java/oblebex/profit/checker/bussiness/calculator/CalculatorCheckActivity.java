@@ -237,7 +237,7 @@ public class CalculatorCheckActivity extends AppCompatActivity {
         // cross buttons dismiss it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialogue_result);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 

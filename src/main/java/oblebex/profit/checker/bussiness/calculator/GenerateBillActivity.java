@@ -89,7 +89,7 @@ public class GenerateBillActivity extends AppCompatActivity {
 
         // These labels show the creation time. Their texts, not timeFordb, are what viewBillButton
         // hands to the dialog.
-        time(Long.parseLong(String.valueOf(System.currentTimeMillis())),product_datem_bg,product_timem_bg);
+        time(System.currentTimeMillis(),product_datem_bg,product_timem_bg);
 
         et_itemquantity.addTextChangedListener(new TextWatcher() {
             @Override
@@ -444,7 +444,7 @@ public class GenerateBillActivity extends AppCompatActivity {
         // label here reads "0.00", while addBillItem writes "1.0"-style text.
         timeFordb = System.currentTimeMillis();
         currentTime = String.valueOf(timeFordb);
-        time(Long.parseLong(String.valueOf(System.currentTimeMillis())),product_datem_bg,product_timem_bg);
+        time(System.currentTimeMillis(),product_datem_bg,product_timem_bg);
         clearValues();
         subTotalVal = 0;
         totalitemcount = 0;

@@ -46,7 +46,7 @@ public class PreviousBillListActivity extends AppCompatActivity {
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -55,8 +55,8 @@ public class PreviousBillListActivity extends AppCompatActivity {
 
 
         inputSearch=findViewById(R.id.inputSearch);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_preiousProduct);
-        noRecordFount = (LinearLayout) findViewById(R.id.noworecod);
+        recyclerView = findViewById(R.id.recyclerView_preiousProduct);
+        noRecordFount = findViewById(R.id.noworecod);
 
         //RecyclerView
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);

@@ -68,36 +68,36 @@ public class PreviousDetailActivity extends AppCompatActivity {
         helperClass = new HelperClass(PreviousDetailActivity.this);
         context =PreviousDetailActivity.this;
 
-        saveTogallery = (LinearLayout) findViewById(R.id.saveTogallery);
-        titlename = (TextView) findViewById(R.id.titlename);
+        saveTogallery = findViewById(R.id.saveTogallery);
+        titlename = findViewById(R.id.titlename);
 
-        Itemtitle_d = (TextView) findViewById(R.id.Itemtitle_d);
-        Itempurchaseprice = (TextView) findViewById(R.id.Itempurchaseprice_d);
-        Itemsaleprice = (TextView) findViewById(R.id.Itemsaleprice_d);
-        Itemquantity = (TextView) findViewById(R.id.Itemquantity_d);
-        Itemgsttex = (TextView) findViewById(R.id.Itemgsttex_d);
-        Itemincometax = (TextView) findViewById(R.id.Itemincometax_d);
-        ItemcmaDetuction = (TextView) findViewById(R.id.ItemcmaDetuction_d);
-        Itemtransportcharges = (TextView) findViewById(R.id.Itemtransportcharges_d);
-        Itemlabourharges = (TextView) findViewById(R.id.Itemlabourharges_d);
+        Itemtitle_d = findViewById(R.id.Itemtitle_d);
+        Itempurchaseprice = findViewById(R.id.Itempurchaseprice_d);
+        Itemsaleprice = findViewById(R.id.Itemsaleprice_d);
+        Itemquantity = findViewById(R.id.Itemquantity_d);
+        Itemgsttex = findViewById(R.id.Itemgsttex_d);
+        Itemincometax = findViewById(R.id.Itemincometax_d);
+        ItemcmaDetuction = findViewById(R.id.ItemcmaDetuction_d);
+        Itemtransportcharges = findViewById(R.id.Itemtransportcharges_d);
+        Itemlabourharges = findViewById(R.id.Itemlabourharges_d);
 
-        Itemtitle_dia = (TextView) findViewById(R.id.Itemtitle_dia_d);
-        Itempurxhasetotal_dia = (TextView) findViewById(R.id.Itempurxhasetotal_dia_d);
-        Itemsaleprice_dia = (TextView) findViewById(R.id.Itemsaleprice_dia_d);
-        ItemprofitRate_dia_d = (TextView) findViewById(R.id.ItemprofitRate_dia_d);
-        Itemwithoutgst_dia = (TextView) findViewById(R.id.Itemwithoutgst_dia_d);
-        Itemgstamount_dia = (TextView) findViewById(R.id.Itemgstamount_dia_d);
-        Itemonefifthamount_dia = (TextView) findViewById(R.id.Itemonefifthamount_dia_d);
-        Itemincometax_dia = (TextView) findViewById(R.id.Itemincometax_dia_d);
-        Itemtransportcharges_dia = (TextView) findViewById(R.id.Itemtransportcharges_dia_d);
-        Itemlabourharges_dia = (TextView) findViewById(R.id.Itemlabourharges_dia_d);
-        TotalNetProfit_dia = (TextView) findViewById(R.id.TotalNetProfit_dia_d);
-        ItemgstTobeFile_dia = (TextView) findViewById(R.id.ItemgstTobeFile_dia_d);
-        ItemCmaDeduction_dia = (TextView) findViewById(R.id.ItemCmaDeduction_dia_d);
-        ItemCheckAmount_dia = (TextView) findViewById(R.id.ItemCheckAmount_dia_d);
-        netTxt = (TextView) findViewById(R.id.netTxt_d);
-        product_datem_d = (TextView) findViewById(R.id.product_datem_d);
-        product_timem_d = (TextView) findViewById(R.id.product_timem_d);
+        Itemtitle_dia = findViewById(R.id.Itemtitle_dia_d);
+        Itempurxhasetotal_dia = findViewById(R.id.Itempurxhasetotal_dia_d);
+        Itemsaleprice_dia = findViewById(R.id.Itemsaleprice_dia_d);
+        ItemprofitRate_dia_d = findViewById(R.id.ItemprofitRate_dia_d);
+        Itemwithoutgst_dia = findViewById(R.id.Itemwithoutgst_dia_d);
+        Itemgstamount_dia = findViewById(R.id.Itemgstamount_dia_d);
+        Itemonefifthamount_dia = findViewById(R.id.Itemonefifthamount_dia_d);
+        Itemincometax_dia = findViewById(R.id.Itemincometax_dia_d);
+        Itemtransportcharges_dia = findViewById(R.id.Itemtransportcharges_dia_d);
+        Itemlabourharges_dia = findViewById(R.id.Itemlabourharges_dia_d);
+        TotalNetProfit_dia = findViewById(R.id.TotalNetProfit_dia_d);
+        ItemgstTobeFile_dia = findViewById(R.id.ItemgstTobeFile_dia_d);
+        ItemCmaDeduction_dia = findViewById(R.id.ItemCmaDeduction_dia_d);
+        ItemCheckAmount_dia = findViewById(R.id.ItemCheckAmount_dia_d);
+        netTxt = findViewById(R.id.netTxt_d);
+        product_datem_d = findViewById(R.id.product_datem_d);
+        product_timem_d = findViewById(R.id.product_timem_d);
 
         // The launching Intent must carry the "Itemtitle" and "dateTime" extras; without any
         // extras, getExtras() returns null and the next line throws.

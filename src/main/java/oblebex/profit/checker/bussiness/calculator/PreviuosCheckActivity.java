@@ -57,10 +57,10 @@ public class PreviuosCheckActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         bannerAdInfo();
 
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        inputSearch = findViewById(R.id.inputSearch);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_preiousProduct);
-        noRecordFount = (LinearLayout) findViewById(R.id.noworecod);
+        recyclerView = findViewById(R.id.recyclerView_preiousProduct);
+        noRecordFount = findViewById(R.id.noworecod);
 
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager grid = new GridLayoutManager(this, 1);

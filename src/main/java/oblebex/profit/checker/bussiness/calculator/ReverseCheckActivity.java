@@ -50,10 +50,10 @@ public class ReverseCheckActivity extends AppCompatActivity {
 
         helperClass = new HelperClass(this);
 
-        et_checkAmount = (EditText) findViewById(R.id.et_checkAmount);
-        et_incomeTax = (EditText) findViewById(R.id.et_incomeTax);
-        et_gstTax = (EditText) findViewById(R.id.et_gstTax);
-        et_otherTax = (EditText) findViewById(R.id.et_otherTax);
+        et_checkAmount = findViewById(R.id.et_checkAmount);
+        et_incomeTax = findViewById(R.id.et_incomeTax);
+        et_gstTax = findViewById(R.id.et_gstTax);
+        et_otherTax = findViewById(R.id.et_otherTax);
 
         // Only the three rates are restored, under keys "income", "gst" and "cma". The cheque
         // amount always starts empty.
@@ -123,14 +123,14 @@ public class ReverseCheckActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Button gotit = (Button) dialog.findViewById(R.id.gotit);
-        ImageView cross_button = (ImageView) dialog.findViewById(R.id.cross_button);
+        Button gotit = dialog.findViewById(R.id.gotit);
+        ImageView cross_button = dialog.findViewById(R.id.cross_button);
 
-        TextView dia_chAmount = (TextView) dialog.findViewById(R.id.dia_chAmount);
-        TextView dia_incomTaxAmount = (TextView) dialog.findViewById(R.id.dia_incomTaxAmount);
-        TextView dia_oneFifthofGST = (TextView) dialog.findViewById(R.id.dia_oneFifthofGST);
-        TextView dia_totalSaleAmount = (TextView) dialog.findViewById(R.id.dia_totalSaleAmount);
-        TextView dia_otherTaxAmount = (TextView) dialog.findViewById(R.id.dia_otherTaxAmount);
+        TextView dia_chAmount = dialog.findViewById(R.id.dia_chAmount);
+        TextView dia_incomTaxAmount = dialog.findViewById(R.id.dia_incomTaxAmount);
+        TextView dia_oneFifthofGST = dialog.findViewById(R.id.dia_oneFifthofGST);
+        TextView dia_totalSaleAmount = dialog.findViewById(R.id.dia_totalSaleAmount);
+        TextView dia_otherTaxAmount = dialog.findViewById(R.id.dia_otherTaxAmount);
 
         dia_chAmount.setText(String.valueOf(chAmount));
         dia_incomTaxAmount.setText(String.valueOf(incomTaxAmount));

@@ -67,11 +67,11 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            row_serielno = (TextView) itemView.findViewById(R.id.row_serielno);
-            row_itemname = (TextView) itemView.findViewById(R.id.row_itemname);
-            row_price = (TextView) itemView.findViewById(R.id.row_price);
-            row_quantity = (TextView) itemView.findViewById(R.id.row_quantity);
-            row_total = (TextView) itemView.findViewById(R.id.row_total);
+            row_serielno = itemView.findViewById(R.id.row_serielno);
+            row_itemname = itemView.findViewById(R.id.row_itemname);
+            row_price = itemView.findViewById(R.id.row_price);
+            row_quantity = itemView.findViewById(R.id.row_quantity);
+            row_total = itemView.findViewById(R.id.row_total);
 
         }
     }

@@ -215,11 +215,11 @@ public class PreviousBillAdapter extends RecyclerView.Adapter<PreviousBillAdapte
         ViewHolder1(View itemView) {
             super(itemView);
 
-            row_layout = (LinearLayout) itemView.findViewById(R.id.row_layout);
-            Row_itemTitle = (TextView) itemView.findViewById(R.id.Row_itemTitle);
-            Row_itemprofit_val = (TextView) itemView.findViewById(R.id.Row_itemprofit_val);
-            product_timem = (TextView) itemView.findViewById(R.id.product_timem);
-            product_datem = (TextView) itemView.findViewById(R.id.product_datem);
+            row_layout = itemView.findViewById(R.id.row_layout);
+            Row_itemTitle = itemView.findViewById(R.id.Row_itemTitle);
+            Row_itemprofit_val = itemView.findViewById(R.id.Row_itemprofit_val);
+            product_timem = itemView.findViewById(R.id.product_timem);
+            product_datem = itemView.findViewById(R.id.product_datem);
 
 
         }
