@@ -14,21 +14,20 @@ public class HelperClass {
     }
 
     public void SetSharedPrefrence(String Key,String value) {
-        // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so there is no result to
-        // check.
-        SharedPreferences.Editor editor = context.getSharedPreferences("my_ShareP", 0).edit();
+        // apply() writes asynchronously, so there is no result to check.
+        SharedPreferences.Editor editor = context.getSharedPreferences("my_ShareP", Context.MODE_PRIVATE).edit();
         editor.putString(Key, value);
         editor.apply();
     }
     public String GetSharedPrefrence(String Key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("my_ShareP", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("my_ShareP", Context.MODE_PRIVATE);
         // A missing key reads back as an empty string.
         String value = sharedPreferences.getString(Key, "");
         return value;
     }
 
     public void SetAdNo(String Key,int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("AdNo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("AdNo", Context.MODE_PRIVATE).edit();
         editor.putInt(Key, value);
         editor.apply();
     }
@@ -36,7 +35,7 @@ public class HelperClass {
      * Stored as an int but returned as text. A missing key gives "0".
      */
     public String GetAdNo(String Key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("AdNo", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("AdNo", Context.MODE_PRIVATE);
         int value = sharedPreferences.getInt(Key, 0);
         return String.valueOf(value);
     }
