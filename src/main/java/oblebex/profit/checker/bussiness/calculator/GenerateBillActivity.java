@@ -159,13 +159,12 @@ public class GenerateBillActivity extends AppCompatActivity {
         });
 
         AdView adView = new AdView(this);
-        AdRequest adRequest;
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         // The banner that loads is the one from the layout, and the same adRequest is reused for
         // the interstitial below.
         mAdView = findViewById(R.id.adView);
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         bannerAdInfo();

@@ -45,7 +45,6 @@ public class PreviousBillAdapter extends RecyclerView.Adapter<PreviousBillAdapte
     AlertDialog alertDialog;
 
     public PreviousBillAdapter(Context c1, List<ModelBilInfo> array_list) {
-        new ArrayList<String>();
         this.c1 = c1;
         this.array_list = array_list;
         myDb = new DummyDatabase(c1);
@@ -55,8 +54,7 @@ public class PreviousBillAdapter extends RecyclerView.Adapter<PreviousBillAdapte
     @Override
     public PreviousBillAdapter.ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(c1).inflate(R.layout.row_previosrecord, parent, false);
-        PreviousBillAdapter.ViewHolder1 holder1 = new PreviousBillAdapter.ViewHolder1(view);
-        return holder1;
+        return new PreviousBillAdapter.ViewHolder1(view);
     }
 
     /**

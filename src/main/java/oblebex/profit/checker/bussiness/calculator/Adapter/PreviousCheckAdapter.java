@@ -54,8 +54,7 @@ public class PreviousCheckAdapter extends RecyclerView.Adapter<PreviousCheckAdap
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(c1).inflate(R.layout.row_previosrecord, parent, false);
-        ViewHolder1 mViewHolder = new ViewHolder1(v);
-        return mViewHolder;
+        return new ViewHolder1(v);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class HelperClass {
     public String GetSharedPrefrence(String Key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("my_ShareP", Context.MODE_PRIVATE);
         // A missing key reads back as an empty string.
-        String value = sharedPreferences.getString(Key, "");
-        return value;
+        return sharedPreferences.getString(Key, "");
     }
 
     public void SetAdNo(String Key,int value) {
@@ -36,8 +35,7 @@ public class HelperClass {
      */
     public String GetAdNo(String Key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("AdNo", Context.MODE_PRIVATE);
-        int value = sharedPreferences.getInt(Key, 0);
-        return String.valueOf(value);
+        return String.valueOf(sharedPreferences.getInt(Key, 0));
     }
 
 
