@@ -120,8 +120,8 @@ public class PreviousBillDetaill extends AppCompatActivity {
         rv_billdetaill.setLayoutManager(gridLayoutManager);
         rv_billdetaill.setItemAnimator(new DefaultItemAnimator());
         rv_billdetaill.setNestedScrollingEnabled(false);
-        BillAdapter importQualitiesAdapter = new BillAdapter(this, list);
-        rv_billdetaill.setAdapter(importQualitiesAdapter);
+        BillAdapter billAdapter = new BillAdapter(this, list);
+        rv_billdetaill.setAdapter(billAdapter);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(R.string.interstitialID), adRequest,
@@ -178,7 +178,7 @@ public class PreviousBillDetaill extends AppCompatActivity {
 
     public void saveToGalleryClick(View view) throws FileNotFoundException {
         Bitmap bitmap=getBitmapFromView(saveToGalleryLayout);
-        saveImage2(bitmap,context, customername_bd.getText().toString());
+        saveImage(bitmap,context, customername_bd.getText().toString());
     }
 
     /**
@@ -193,7 +193,7 @@ public class PreviousBillDetaill extends AppCompatActivity {
         return bitmap;
     }
 
-    private void saveImage2(Bitmap finalBitmap, Context context, String imageName) throws FileNotFoundException {
+    private void saveImage(Bitmap finalBitmap, Context context, String imageName) throws FileNotFoundException {
 
         // From Android Q on, the image goes through MediaStore under Pictures/Calculator. It is
         // marked pending while the bytes are written, and the update afterwards clears the flag so
@@ -203,24 +203,24 @@ public class PreviousBillDetaill extends AppCompatActivity {
             ContentResolver resolver = context.getContentResolver();
 
             // Insert as pending until the image data is written.
-            ContentValues newSongDetails = new ContentValues();
-            newSongDetails.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Calculator");
-            newSongDetails.put(MediaStore.MediaColumns.IS_PENDING, true);
-            newSongDetails.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            Uri myFavoriteSongUri =
-                    resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newSongDetails);
+            ContentValues imageDetails = new ContentValues();
+            imageDetails.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Calculator");
+            imageDetails.put(MediaStore.MediaColumns.IS_PENDING, true);
+            imageDetails.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            Uri imageUri =
+                    resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageDetails);
 
-            if (myFavoriteSongUri != null) {
-                OutputStream fos = context.getContentResolver().openOutputStream(myFavoriteSongUri);
+            if (imageUri != null) {
+                OutputStream fos = context.getContentResolver().openOutputStream(imageUri);
                 // An image that could not be written is removed rather than published.
                 if (!saveImageToStream(finalBitmap, fos)) {
-                    resolver.delete(myFavoriteSongUri, null, null);
+                    resolver.delete(imageUri, null, null);
                     return;
                 }
 
-                newSongDetails.put(MediaStore.MediaColumns.IS_PENDING, false);
+                imageDetails.put(MediaStore.MediaColumns.IS_PENDING, false);
 
-                context.getContentResolver().update(myFavoriteSongUri, newSongDetails, null,
+                context.getContentResolver().update(imageUri, imageDetails, null,
                         null);
             }
 
@@ -273,10 +273,10 @@ public class PreviousBillDetaill extends AppCompatActivity {
 
     public void shareClick(View view) {
         Bitmap bitmap=getBitmapFromView(saveToGalleryLayout);
-        sharePalette(bitmap);
+        shareImage(bitmap);
     }
 
-    private void sharePalette(Bitmap bitmap) {
+    private void shareImage(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
         // Each share inserts another copy of the bill image into the shared image collection and

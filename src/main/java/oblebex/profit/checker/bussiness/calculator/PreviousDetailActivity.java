@@ -267,7 +267,7 @@ public class PreviousDetailActivity extends AppCompatActivity {
 
         Bitmap bm = getBitmapFromView(saveTogallery);
 
-        saveImage2(bm, context, titlename.getText().toString());
+        saveImage(bm, context, titlename.getText().toString());
 
     }
     /**
@@ -283,7 +283,7 @@ public class PreviousDetailActivity extends AppCompatActivity {
         //return the bitmap
         return returnedBitmap;
     }
-    private void saveImage2(Bitmap bitmap, Context context, String key_product) throws FileNotFoundException {
+    private void saveImage(Bitmap bitmap, Context context, String key_product) throws FileNotFoundException {
         // From Android Q on, the image goes through MediaStore. IS_PENDING keeps the entry hidden
         // from other apps until the bytes are written, then it is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -363,11 +363,11 @@ public class PreviousDetailActivity extends AppCompatActivity {
 
     public void shareClick(View view) {
         Bitmap bitmap = getBitmapFromView(saveTogallery);
-        sharePalette(bitmap);
+        shareImage(bitmap);
 
     }
 
-    private void sharePalette(Bitmap bitmap) {
+    private void shareImage(Bitmap bitmap) {
         // Each share inserts a new gallery entry and uses its returned URI string as the stream to
         // send.
         String share = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "item status", "share item status");

@@ -287,17 +287,17 @@ public class DummyDatabase extends SQLiteOpenHelper {
         List<ModelBilInfo> array_list = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            ModelBilInfo modalDummy = new ModelBilInfo();
+            ModelBilInfo modelBilInfo = new ModelBilInfo();
 
-            modalDummy.setCustomerName(cursor.getString(cursor.getColumnIndex(customerName)));
-            modalDummy.setDateTime(cursor.getString(cursor.getColumnIndex(dateTime)));
-            modalDummy.setSubTotal(cursor.getString(cursor.getColumnIndex(subTotal)));
-            modalDummy.setGenratedName(cursor.getString(cursor.getColumnIndex(genratedName)));
-            modalDummy.setDiscountTotal(cursor.getString(cursor.getColumnIndex(discountTotal)));
-            modalDummy.setDiscountPercent(cursor.getString(cursor.getColumnIndex(discountPercent)));
-            modalDummy.setDiscountedamount_d(cursor.getString(cursor.getColumnIndex(discountedAmount)));
+            modelBilInfo.setCustomerName(cursor.getString(cursor.getColumnIndex(customerName)));
+            modelBilInfo.setDateTime(cursor.getString(cursor.getColumnIndex(dateTime)));
+            modelBilInfo.setSubTotal(cursor.getString(cursor.getColumnIndex(subTotal)));
+            modelBilInfo.setGenratedName(cursor.getString(cursor.getColumnIndex(genratedName)));
+            modelBilInfo.setDiscountTotal(cursor.getString(cursor.getColumnIndex(discountTotal)));
+            modelBilInfo.setDiscountPercent(cursor.getString(cursor.getColumnIndex(discountPercent)));
+            modelBilInfo.setDiscountedamount_d(cursor.getString(cursor.getColumnIndex(discountedAmount)));
 
-            array_list.add(modalDummy);
+            array_list.add(modelBilInfo);
         }
         cursor.close();
         return array_list;
@@ -312,17 +312,17 @@ public class DummyDatabase extends SQLiteOpenHelper {
         List<ModelBilInfo> array_list = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            ModelBilInfo modalDummy = new ModelBilInfo();
+            ModelBilInfo modelBilInfo = new ModelBilInfo();
 
-            modalDummy.setCustomerName(cursor.getString(cursor.getColumnIndex(customerName)));
-            modalDummy.setDateTime(cursor.getString(cursor.getColumnIndex(dateTime)));
-            modalDummy.setSubTotal(cursor.getString(cursor.getColumnIndex(subTotal)));
-            modalDummy.setGenratedName(cursor.getString(cursor.getColumnIndex(genratedName)));
-            modalDummy.setDiscountTotal(cursor.getString(cursor.getColumnIndex(discountTotal)));
-            modalDummy.setDiscountPercent(cursor.getString(cursor.getColumnIndex(discountPercent)));
-            modalDummy.setDiscountedamount_d(cursor.getString(cursor.getColumnIndex(discountedAmount)));
+            modelBilInfo.setCustomerName(cursor.getString(cursor.getColumnIndex(customerName)));
+            modelBilInfo.setDateTime(cursor.getString(cursor.getColumnIndex(dateTime)));
+            modelBilInfo.setSubTotal(cursor.getString(cursor.getColumnIndex(subTotal)));
+            modelBilInfo.setGenratedName(cursor.getString(cursor.getColumnIndex(genratedName)));
+            modelBilInfo.setDiscountTotal(cursor.getString(cursor.getColumnIndex(discountTotal)));
+            modelBilInfo.setDiscountPercent(cursor.getString(cursor.getColumnIndex(discountPercent)));
+            modelBilInfo.setDiscountedamount_d(cursor.getString(cursor.getColumnIndex(discountedAmount)));
 
-            array_list.add(modalDummy);
+            array_list.add(modelBilInfo);
         }
         cursor.close();
         return array_list;
@@ -338,14 +338,14 @@ public class DummyDatabase extends SQLiteOpenHelper {
         ArrayList<AddBillItemModel> array_list = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            AddBillItemModel modalDummy = new AddBillItemModel();
+            AddBillItemModel addBillItemModel = new AddBillItemModel();
 
-            modalDummy.setItemname(cursor.getString(cursor.getColumnIndex(itemName)));
-            modalDummy.setSoldprice(cursor.getString(cursor.getColumnIndex(itemPrice)));
-            modalDummy.setQuantity(cursor.getString(cursor.getColumnIndex(itemQuantity)));
-            modalDummy.setTotalprice(cursor.getString(cursor.getColumnIndex(itemTotal)));
+            addBillItemModel.setItemname(cursor.getString(cursor.getColumnIndex(itemName)));
+            addBillItemModel.setSoldprice(cursor.getString(cursor.getColumnIndex(itemPrice)));
+            addBillItemModel.setQuantity(cursor.getString(cursor.getColumnIndex(itemQuantity)));
+            addBillItemModel.setTotalprice(cursor.getString(cursor.getColumnIndex(itemTotal)));
 
-            array_list.add(modalDummy);
+            array_list.add(addBillItemModel);
         }
         cursor.close();
         return array_list;
